@@ -340,7 +340,7 @@ public class CalcModelID128bit {
                     dx = 3;
                     dy = 1;
                 }
-            }else if(sx <= 3 && sy <= 6){
+            }else if(sx <= 1 && sy <= 8){
                 if((cx % 2) - (cy % 2) != 0){
                     dx = 3;
                     dy = 0;

@@ -1,14 +1,14 @@
 package modelView;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.pdf.BaseFont;
-import com.itextpdf.text.pdf.CMYKColor;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.CMYKColor;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
 
+import java.awt.Color;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,12 +62,12 @@ public class ExportPDF {
 			BaseFont bf_times = BaseFont.createFont("Times-Roman", "Cp1252",
 					false);
 			// 色設定
-			BaseColor line =  new CMYKColor(0, 0, 0, 20);
+			Color line =  new CMYKColor(0, 0, 0, 20);
 			
-			BaseColor model_line = CMYKColor.WHITE;
-			BaseColor edge = CMYKColor.BLACK;
-			BaseColor face = CMYKColor.BLUE;
-			BaseColor none = CMYKColor.WHITE;
+			Color model_line = CMYKColor.WHITE;
+			Color edge = CMYKColor.BLACK;
+			Color face = CMYKColor.BLUE;
+			Color none = CMYKColor.WHITE;
 			
 			
 			cb.setColorStroke(line);

@@ -79,8 +79,15 @@ public class MODELVIEW {
 		}
 	}
 
-	public static void RotationID(){}
-	public static void ReverseID(){}
+	// getRotationId and getReverseId clear the array they are given, so they get a copy.
+	public static void RotationID(){
+		long[] _id={showModelId[0],showModelId[1]};
+		setShowModelID(CalcModelID128bit.getRotationId(_id));
+	}
+	public static void ReverseID(){
+		long[] _id={showModelId[0],showModelId[1]};
+		setShowModelID(CalcModelID128bit.getReverseId(_id));
+	}
 	public static void saveFile(String _filePath){
 		long[] tmpShowId={showModelId[0],showModelId[1]};
 		long[] modelId={showModelId[0],showModelId[1]};

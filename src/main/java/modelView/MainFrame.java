@@ -3,6 +3,7 @@ package modelView;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -13,6 +14,9 @@ public class MainFrame extends JFrame implements ActionListener{
 
 	private JLabel manualLabel=new JLabel();
 	private JLabel copyLightLabel=new JLabel();
+
+	private JButton rotationButton=new JButton("Rotation");
+	private JButton reverseButton=new JButton("Reverse");
 
 	public MainFrame(){
 		//画面表示のための初期設定―――――――――――――――――――
@@ -58,9 +62,21 @@ public class MainFrame extends JFrame implements ActionListener{
 		add(manualLabel);
 		manualLabel.setBounds(lineSize/2, 0, lineSize*7, 40);
 
+		//ボタンの設定(クレースパターン画面の下)、押されるとactionPerformedにコマンド名が渡る
+		add(rotationButton);
+		rotationButton.setBounds(lineSize/2+lineSize*6, lineSize*5, lineSize*2, lineSize/2);
+		rotationButton.addActionListener(this);
+		add(reverseButton);
+		reverseButton.setBounds(lineSize/2+lineSize*9, lineSize*5, lineSize*2, lineSize/2);
+		reverseButton.addActionListener(this);
+
 	}
 	public void actionPerformed(ActionEvent e){
-		e.getActionCommand();
-
+		String command=e.getActionCommand();
+		if(command.equals("Rotation")){
+			MODELVIEW.RotationID();
+		}else if(command.equals("Reverse")){
+			MODELVIEW.ReverseID();
+		}
 	}
 }
