@@ -2,6 +2,7 @@ package ID64bit;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -65,12 +66,11 @@ import java.util.Iterator;
          */
         public static Iterator<long[]> Import128BitBinaryData(String path){
             ArrayList<long[]> reList = new ArrayList<long[]>();
-            try {
-                FileInputStream fis = new FileInputStream(path);
+            try (FileInputStream fis = new FileInputStream(path)) {
                 long val = 0, word = 0,word0 = 0,word1 = 0;
                 // Bytes are read lowest first, 8 per long, element 0 before element 1; a trailing
-                // group shorter than 16 bytes is not added. On an IOException the trace is printed
-                // and the pairs read so far are returned.
+                // group shorter than 16 bytes is not added. An IOException closes the file and is
+                // thrown on as an UncheckedIOException.
                 for(int i = 0;(val = fis.read()) != -1;i++){
                     // read() returns 0 to 255, so no sign bits spread into word. Example: bytes 01
                     // 02 then six 00 give 0x0201.
@@ -89,10 +89,8 @@ import java.util.Iterator;
                         }
                     }
                 }
-
-                fis.close();
             }catch (IOException ex){
-                ex.printStackTrace();
+                throw new UncheckedIOException(ex);
             }
             return reList.iterator();
         }

@@ -2,6 +2,7 @@ package ID64bit;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -95,11 +96,10 @@ public class CalcID64Bit {
 
     public static  Iterator<Long> Import64BitBinaryData(String path){
         ArrayList<Long> reList = new ArrayList<Long>();
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             long val = 0,word = 0;
             // Reads 8 bytes per value, lowest byte first; leftover bytes short of 8 are not added.
-            // On an IOException the trace is printed and the values read so far are returned.
+            // An IOException closes the file and is thrown on as an UncheckedIOException.
             for(int i = 0;(val = fis.read()) != -1;i++){
                 val <<= (i%8) * 8;
                 word |= val;
@@ -108,9 +108,8 @@ public class CalcID64Bit {
                     word = 0;
                 }
             }
-            fis.close();
         }catch (IOException ex){
-            ex.printStackTrace();
+            throw new UncheckedIOException(ex);
         }
         return reList.iterator();
     }

@@ -87,8 +87,9 @@ public class ExportPDF {
 			// HEADER2 記述
 			cb.setFontAndSize(bf_times, 12);
 			cb.setTextMatrix(20, height-35);
+			// The low word keeps its leading zeros, so the two words read as one number.
 			cb.showText("ShapeID:"
-					+ Long.toHexString(RealModelID[1]) + Long.toHexString(RealModelID[0]));
+					+ Long.toHexString(RealModelID[1]) + String.format("%016x", RealModelID[0]));
 			cb.setTextMatrix(width - 20, height-45);
 			// Each text object is closed before paths are drawn, because PDF allows no path
 			// operators inside a text object.

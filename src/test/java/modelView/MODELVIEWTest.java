@@ -74,7 +74,7 @@ class MODELVIEWTest {
 		PdfReader reader = new PdfReader(path);
 		assertEquals(1, reader.getNumberOfPages());
 		String text = new PdfTextExtractor(reader).getTextFromPage(1);
-		assertTrue(text.contains("ShapeID:" + Long.toHexString(realId[1]) + Long.toHexString(realId[0])), text);
+		assertTrue(text.contains("ShapeID:" + Long.toHexString(realId[1]) + String.format("%016x", realId[0])), text);
 		assertTrue(text.contains("Crease Pattern : " + 0x1001001L), text);
 	}
 
