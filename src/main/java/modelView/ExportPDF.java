@@ -360,7 +360,7 @@ public class ExportPDF {
 	}
 	
 	private static float mm2pixel(float mm) {
-		return (float)mm / (float)25.4 * (float)72;
+		return mm / 25.4f * 72;
 	}
 
 }

@@ -44,14 +44,14 @@ public class MainFrame extends JFrame implements ActionListener{
 	    // the image.
 	    modelScreen.setImage(lineSize*5+1, lineSize*5+1);//実際の表示部分のサイズを指定(この大きさでイメージを作成)
 	    // Registered first, so it is notified before creaseScreen.
-	    MODELVIEW.addObserver((OutputShowModelIdObserver)modelScreen);
+	    MODELVIEW.addObserver(modelScreen);
 
 	    //creaseScreenのオブジェクトの設定
 	    creaseScreen.setLayout(null);
 	    add(creaseScreen);//イメージ表示領域をフレームに張り付ける
 	    // Six cells right and one down, 5 by 3 cells in size.
 	    creaseScreen.setBounds(lineSize/2+lineSize*6, lineSize+lineSize/2, lineSize*5+2, lineSize*3+2);//パネルの設置と大きさを指定。実際の表示部分はこれより1ピクセルずつ左上に小さくなる。
-	    MODELVIEW.addObserver((OutputShowModelIdObserver)creaseScreen);
+	    MODELVIEW.addObserver(creaseScreen);
 
 	    //ラベルの設定
 		manualLabel=new JLabel(
