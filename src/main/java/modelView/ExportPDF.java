@@ -56,8 +56,6 @@ public class ExportPDF {
 			// コンテント生成
 			PdfContentByte cb = pw.getDirectContent();
 
-			boolean EOF = false;
-
 			// フォント生成
 			BaseFont bf_times = BaseFont.createFont("Times-Roman", "Cp1252",
 					false);
@@ -97,8 +95,6 @@ public class ExportPDF {
 
 			// 多角形を作成します。
 		
-			long[] id = ShowModelID;
-			
 			// This centres the 400 pt grid (5 cells of 80) on the page: (595 - 2×22.68 - 400)/2 +
 			// 22.68 = 97.5, which equals (595 - 400)/2.
 			float dx = sidemargin + (width - sidemargin*2 -lineSize*5)/2;
@@ -120,14 +116,14 @@ public class ExportPDF {
 			dy = dy-10;
 			// 図形数分のリピート処理
 			long mask = 0x0000_0000_0000_0001;
-			// Only the pass with j == 1 draws. subID is copied from id at the start of each pass,
-			// so both passes read the same bits.
+			// Only the pass with j == 1 draws. subID is copied from ShowModelID at the start of each
+			// pass, so both passes read the same bits.
 			for (int j = 0; j < 2; j++) {
 
-				long[] subID = {id[0], id[1]};
+				long[] subID = {ShowModelID[0], ShowModelID[1]};
 				// There are four triangles per cell of a 5 x 5 grid, all meeting at the cell
-				// centre. Bits 0-24 of id[0] are top triangles, 25-49 bottom triangles, and 50-63
-				// left triangles of cells 0-13.
+				// centre. Bits 0-24 of ShowModelID[0] are top triangles, 25-49 bottom triangles,
+				// and 50-63 left triangles of cells 0-13.
 				for (int i = 0; i < 64; i++) {
 
 					// 座標計算
@@ -205,8 +201,8 @@ public class ExportPDF {
 
 
 
-				// Index i reads bit i - 64 of id[1]. Bits 0-10 finish the left triangles (cells
-				// 14-24) and bits 11-35 are right triangles; higher bits are not drawn. For
+				// Index i reads bit i - 64 of ShowModelID[1]. Bits 0-10 finish the left triangles
+				// (cells 14-24) and bits 11-35 are right triangles; higher bits are not drawn. For
 				// example, i = 64 is the left triangle of cell 14, at column 4, row 2.
 				for (int i = 64; i < 100; i++) {
 

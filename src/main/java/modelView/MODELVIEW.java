@@ -49,30 +49,26 @@ public class MODELVIEW {
 			// result means it is set.
 			if((showModelId[0]<<63-areaNum)<0){
 				if(!_bitBool){
-					long _s=1;
-					long[] _id={showModelId[0]^(_s<<areaNum),showModelId[1]};
+					long[] _id={showModelId[0]^(1L<<areaNum),showModelId[1]};
 					setShowModelID(_id);
 				}
 			}else{
 				if(_bitBool){
-					long _s=1;
-					long[] _id={showModelId[0]^(_s<<areaNum),showModelId[1]};
+					long[] _id={showModelId[0]^(1L<<areaNum),showModelId[1]};
 					setShowModelID(_id);
 				}
 			}
 		}else if(areaNum<127){
 			if((showModelId[1]<<(127-areaNum))<0){
 				if(!_bitBool){
-					long _s=1;
 					// Java uses only the low six bits of a long shift distance, so for areaNum 70
 					// this flips bit 6.
-					long[] _id={showModelId[0],showModelId[1]^(_s<<areaNum)};
+					long[] _id={showModelId[0],showModelId[1]^(1L<<areaNum)};
 					setShowModelID(_id);
 				}
 			}else{
 				if(_bitBool){
-					long _s=1;
-					long[] _id={showModelId[0],showModelId[1]^(_s<<areaNum)};
+					long[] _id={showModelId[0],showModelId[1]^(1L<<areaNum)};
 					setShowModelID(_id);
 				}
 			}

@@ -43,7 +43,6 @@ public class ModelData {
 
 	public long getCreaseOfModel(long[] modelID){
 		System.out.println(Long.toHexString(modelID[1])+String.format("%016x", modelID[0]));
-		long[] tmpID={modelID[0],modelID[1]};
 		// Checked first because get returns null for a missing key, and unboxing that would throw.
 		// Unknown ids give 0.
 		if(haveModelID(modelID)){

@@ -52,9 +52,6 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 		ig.setColor(new Color(240, 240, 240));
 		ig.fillRect(ox,oy , lineSize*5,lineSize*5);
 
-		long[] id=modelId;
-		long _s=1;
-
 		for(int i=0;i<64;i++){
 			// For i=57 this gives cell 7, column 2, row 1, so ix=160 and iy=80 at SCREENSIZE 80,
 			// and a left triangle.
@@ -77,7 +74,7 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 			}
 
 		//線を描く
-			if((id[0]&_s)==0x0000000000000001L){
+			if((modelId[0]&1)==1){
 				ig.setColor(Color.blue);
 				ig.fillPolygon(px, py, 3);
 				ig.setColor(Color.LIGHT_GRAY);
@@ -86,7 +83,7 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 				ig.setColor(Color.LIGHT_GRAY);
 				ig.drawPolygon(px, py, 3);
 			}
-			id[0]=id[0]>>>1;
+			modelId[0]=modelId[0]>>>1;
 		}
 		for(int i=64;i<100;i++){
 			int ix=ox+(i%25)%5*lineSize;
@@ -103,7 +100,7 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 				py[0]=iy            ;py[1]=iy+lineSize ;py[2]=iy+lineSize/2;
 			}
 		//線を描く
-			if((id[1]&_s)==0x0000000000000001L){
+			if((modelId[1]&1)==1){
 				ig.setColor(Color.blue);
 				ig.fillPolygon(px, py, 3);
 				ig.setColor(Color.LIGHT_GRAY);
@@ -112,7 +109,7 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 				ig.setColor(Color.LIGHT_GRAY);
 				ig.drawPolygon(px, py, 3);
 			}
-		id[1]=id[1]>>>1;
+		modelId[1]=modelId[1]>>>1;
 		}
 
 		ig.dispose();
@@ -160,7 +157,6 @@ public class ModelScreen extends JPanel implements MouseListener, MouseMotionLis
 	public void mouseDragged(MouseEvent e) {
 		// dragMouse, not the event's button, decides set or clear while dragging.
 		if(dragMouse>0){
-			e.getButton();
 			if(dragMouse==1){
 				DrowModel(e.getX(),e.getY(),true);
 			}else if(dragMouse==2){
